@@ -149,7 +149,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                 int position = FunnyFaceChangerActivity.this.stickerViews.indexOf(sticker);
                 if (position != FunnyFaceChangerActivity.this.stickerViews.size() - 1) {
                     try {
-                        FunnyFaceChangerActivity.this.stickerViews.add(FunnyFaceChangerActivity.this.stickerViews.size(), (StickerView) FunnyFaceChangerActivity.this.stickerViews.remove(position));
+                        FunnyFaceChangerActivity.this.stickerViews.add((StickerView) FunnyFaceChangerActivity.this.stickerViews.remove(position));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -191,21 +191,21 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
      * interstitialAd, so it may only run after onCreate has created the ad.
      */
     private void loadInterstitialAd() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
 
     /**
-     * When the ad exists and its a() check is true, c() is called and navigateToNextScreen is not
+     * When the ad exists and isLoaded() is true, show() is called and navigateToNextScreen is not
      * called here. Navigation then comes only from the listener override set in onCreate. With no
      * ad object, or the check false, navigation happens right here, before the caller's next line
      * runs.
      */
     private void showInterstitialOrProceed() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             navigateToNextScreen();
         }
@@ -630,63 +630,63 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                     // points dialogImage at the new dialog's view. If the two were swapped, the
                     // image would land on the previous dialog's view, or hit a null field on the
                     // very first tap.
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 2) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.capsPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 3) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.category3PanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 4) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.category4PanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 5) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.eyelashPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 6) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.eyesPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 7) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.eyewearPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 8) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.category8PanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 9) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.hairPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 10) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.category10PanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 11) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.lipPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 12) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.category12PanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 13) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.mouthPanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 14) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.mustachePanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 } else if (AppGlobals.selectedCategory == 15) {
                     FunnyFaceChangerActivity.this.showTattooColorDialog();
                     AppGlobals.nosePanelOpen = 0;
-                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(d()).getImageResId());
+                    FunnyFaceChangerActivity.this.dialogImage.setImageResource(this.stickers.get(getAdapterPosition()).getImageResId());
                 }
             } catch (NoClassDefFoundError e) {
                 e.printStackTrace();
@@ -741,6 +741,8 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The category flags are static and outlive an editor, so each new one starts them at 0.
+        AppGlobals.resetCategoryFlags();
         // The layout must be set before any findViewById below, or every lookup returns null.
         setContentView(R.layout.funnyfacechangeractivity);
 
@@ -751,8 +753,8 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(true);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         this.activityContext = this;
         this.resources = this.activityContext.getResources();
         this.display = getWindowManager().getDefaultDisplay();
@@ -1738,7 +1740,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
             // Runs navigateToNextScreen with whatever pendingAction holds at this moment, then
             // requests the next interstitial. A button pressed between the ad check and this call
             // changes where navigation goes.
-            public void c() {
+            public void onAdClosed() {
                 FunnyFaceChangerActivity.this.navigateToNextScreen();
                 FunnyFaceChangerActivity.this.loadInterstitialAd();
             }
