@@ -254,6 +254,9 @@ public class FunnyFaceChangerActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         openEditor();
         assertEquals(View.GONE, editor.findViewById(R.id.ad_view).getVisibility());
+        // Without the banner the category bar sits at the bottom, below the canvas and the toolbar.
+        View bar = editor.findViewById(R.id.categories);
+        assertTrue(bar.getTop() >= editor.findViewById(R.id.save_layout3).getBottom() && bar.getBottom() == ((View) bar.getParent()).getHeight());
         click(R.id.Beard);
         assertNull(shadowOf(editor).getNextStartedActivity());
         click(R.id.Done);
