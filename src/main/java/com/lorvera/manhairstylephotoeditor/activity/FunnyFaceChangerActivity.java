@@ -796,7 +796,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
         mainLayout = (RelativeLayout) findViewById(R.id.layout_main3);
         stickerLayer = (FrameLayout) findViewById(R.id.flSticker);
         // While pressed, the sticker layer is hidden so the bare photo shows; it reappears on
-        // release. Every press also sets pendingAction to 1 and runs the interstitial check.
+        // release, or on cancel when a shown interstitial takes the gesture. Every press also sets pendingAction to 1 and runs the interstitial check.
         compareView.setOnTouchListener(new View.OnTouchListener() {
 
             @SuppressLint({"ClickableViewAccessibility"})
@@ -809,12 +809,13 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         showInterstitialOrProceed();
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         FunnyFaceChangerActivity.this.stickerLayer.setVisibility(View.VISIBLE);
                         FunnyFaceChangerActivity.this.compareView.setBackgroundResource(R.drawable.compare);
                         return true;
                 }
                 // Returning true for every event keeps this view receiving the touch stream,
-                // including the ACTION_UP that restores the layer.
+                // including the ACTION_UP or ACTION_CANCEL that restores the layer.
                 return true;
             }
         });

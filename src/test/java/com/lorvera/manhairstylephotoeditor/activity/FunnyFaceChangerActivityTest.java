@@ -228,6 +228,11 @@ public class FunnyFaceChangerActivityTest {
         compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals(View.VISIBLE, stickers().getVisibility());
         assertTrue(shows(compare.getBackground(), R.drawable.compare));
+        // A shown interstitial ends the gesture with a cancel instead of a release.
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertEquals(View.VISIBLE, stickers().getVisibility());
+        assertTrue(shows(compare.getBackground(), R.drawable.compare));
     }
 
     /** With a network the interstitial is loaded, so Done navigates only from its close. */
