@@ -156,9 +156,8 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                 }
             }
         });
-        // -1 is MATCH_PARENT for both width and height, so every sticker view covers the whole
-        // layer.
-        this.stickerLayer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        // MATCH_PARENT for both width and height, so every sticker view covers the whole layer.
+        this.stickerLayer.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.stickerViews.add(sticker);
         // Selecting last means the previously edited sticker drops out of edit mode when a new one
         // appears.
@@ -1757,9 +1756,9 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // For this id the app returns to StartActivity with CLEAR_TOP and finishes. It returns
-        // early, so the superclass never sees it.
-        if (item.getItemId() == 16908332) {
+        // For the up arrow the app returns to StartActivity with CLEAR_TOP and finishes. It
+        // returns early, so the superclass never sees it.
+        if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent(this, StartActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -1791,7 +1790,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
             Bitmap bitmap = Bitmap.createBitmap(this.saveLayout.getDrawingCache());
             // Bitmap.setConfig exists from API 19, hence the version check. Any exception from it
             // is printed, and the bitmap keeps its original config.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     bitmap.setConfig(Bitmap.Config.ARGB_8888);
                 } catch (Exception e8) {
