@@ -149,7 +149,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                 int position = FunnyFaceChangerActivity.this.stickerViews.indexOf(sticker);
                 if (position != FunnyFaceChangerActivity.this.stickerViews.size() - 1) {
                     try {
-                        FunnyFaceChangerActivity.this.stickerViews.add((StickerView) FunnyFaceChangerActivity.this.stickerViews.remove(position));
+                        FunnyFaceChangerActivity.this.stickerViews.add(FunnyFaceChangerActivity.this.stickerViews.remove(position));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -501,7 +501,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                 try {
                     // The alpha is set on the ImageView inside dialogSaveLayout, so the OK capture
                     // includes it.
-                    FunnyFaceChangerActivity.this.dialogImage.setAlpha(((float) progress) / 255.0f);
+                    FunnyFaceChangerActivity.this.dialogImage.setAlpha(progress / 255.0f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -882,7 +882,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -972,7 +972,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1059,7 +1059,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1142,7 +1142,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1225,7 +1225,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1310,7 +1310,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1393,7 +1393,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1478,7 +1478,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1563,7 +1563,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -1646,7 +1646,7 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
                         FunnyFaceChangerActivity.this.stickerRecyclerView = (RecyclerView) FunnyFaceChangerActivity.this.findViewById(R.id.recycler_view);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setHasFixedSize(true);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                        FunnyFaceChangerActivity.StickerAdapter stickerAdapter = new FunnyFaceChangerActivity.StickerAdapter(FunnyFaceChangerActivity.this, stickers);
+                        StickerAdapter stickerAdapter = new StickerAdapter(FunnyFaceChangerActivity.this, stickers);
                         FunnyFaceChangerActivity.this.stickerRecyclerView.setAdapter(stickerAdapter);
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
