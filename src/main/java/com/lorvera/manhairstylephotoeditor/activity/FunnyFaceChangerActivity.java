@@ -795,7 +795,8 @@ public class FunnyFaceChangerActivity extends AppCompatActivity {
         mainLayout = (RelativeLayout) findViewById(R.id.layout_main3);
         stickerLayer = (FrameLayout) findViewById(R.id.flSticker);
         // While pressed, the sticker layer is hidden so the bare photo shows; it reappears on
-        // release, or on cancel when a shown interstitial takes the gesture. Every press also sets pendingAction to 1 and runs the interstitial check.
+        // release, or on cancel when a shown interstitial takes the gesture. Every press also sets
+        // pendingAction to 1 and runs the interstitial check.
         compareView.setOnTouchListener(new View.OnTouchListener() {
 
             @SuppressLint({"ClickableViewAccessibility"})
